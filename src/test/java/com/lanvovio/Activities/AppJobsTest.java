@@ -79,8 +79,7 @@ public class AppJobsTest {
         if (!startApp) {
             assertNull(shadowOf(activity).getNextStartedActivity());
             closeAd();
-        }
-        if (startApp && !(activity instanceof WebViewScreen)) {
+        } else if (!(activity instanceof WebViewScreen)) {
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
         }
         return shadowOf(activity).getNextStartedActivity();
