@@ -178,17 +178,17 @@ public class HomeActivityScreen extends AppCompatActivity implements View.OnClic
         final Dialog dialog = new Dialog(this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.activity_services);
         LinearLayout linPan,linAdhar,linPnr,linPassport;
-        linPan = (LinearLayout) dialog.findViewById(R.id.linPan);
-        linAdhar = (LinearLayout) dialog.findViewById(R.id.linAdhar);
-        linPnr = (LinearLayout) dialog.findViewById(R.id.linPnr);
-        linPassport = (LinearLayout) dialog.findViewById(R.id.linPassport);
+        linPan = dialog.findViewById(R.id.linPan);
+        linAdhar = dialog.findViewById(R.id.linAdhar);
+        linPnr = dialog.findViewById(R.id.linPnr);
+        linPassport = dialog.findViewById(R.id.linPassport);
         linPan.setOnClickListener(this);
         linAdhar.setOnClickListener(this);
         linPnr.setOnClickListener(this);
         linPassport.setOnClickListener(this);
         ImageView imgBackPress;
 
-        imgBackPress = (ImageView) dialog.findViewById(R.id.imgArrorowBack);
+        imgBackPress = dialog.findViewById(R.id.imgArrorowBack);
         imgBackPress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

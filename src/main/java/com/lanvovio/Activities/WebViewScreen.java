@@ -37,7 +37,7 @@ public class WebViewScreen extends AppCompatActivity implements View.OnClickList
             mContext  = this;
             url  = getIntent().getStringExtra("url");
             header  = getIntent().getStringExtra("header");
-            TextView txtTitle = (TextView) findViewById(R.id.txtTitle);
+            TextView txtTitle = findViewById(R.id.txtTitle);
             txtTitle.setText(header);
             InOpUtils.initStartApp(WebViewScreen.this);
         }else {
@@ -89,7 +89,7 @@ public class WebViewScreen extends AppCompatActivity implements View.OnClickList
         url  = getIntent().getStringExtra("url");
         header  = getIntent().getStringExtra("header");
 
-        TextView txtTitle = (TextView) findViewById(R.id.txtTitle);
+        TextView txtTitle = findViewById(R.id.txtTitle);
         txtTitle.setText(header);
 
         /*Initialize Mobile Ads SDK*/
