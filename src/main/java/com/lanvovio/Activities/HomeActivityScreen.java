@@ -300,7 +300,6 @@ public class HomeActivityScreen extends AppCompatActivity implements View.OnClic
 
     private void requestNewInterstitial() {
         // Create ad request.
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -177,7 +177,6 @@ public class MediatorActivity extends AppCompatActivity implements View.OnClickL
 
     private void requestNewInterstitial() {
         // Create ad request.
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -158,8 +158,7 @@ public class WebViewScreen extends AppCompatActivity implements View.OnClickList
                 requestNewInterstitial();
                 switch (whichItemClicked){
                     case 1:
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         break;
                 }
             }
@@ -181,8 +180,7 @@ public class WebViewScreen extends AppCompatActivity implements View.OnClickList
 
     private void requestNewInterstitial() {
         // Create ad request.
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
 }
